@@ -1,0 +1,15 @@
+// Stand-in for Forge 52.
+package net.minecraftforge.event.level;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.eventbus.api.Event;
+
+public class BlockEvent extends Event {
+    public static class BreakEvent extends BlockEvent {
+        private final Player player;
+
+        public BreakEvent(Player player) { this.player = player; }
+
+        public Player getPlayer() { return player; }
+    }
+}
