@@ -1,35 +1,21 @@
 package com.example.examplemod;
 
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.nio.file.Path;
+import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 
-class ChestDropHandlerTest {
-
-    @TempDir
-    Path mundo;
+class ChestDropHandlerTest extends TesteComServidor {
 
     @Test
     void primeiroLoginGanhaOBauUmaVezSo() {
-        MinecraftServer servidor = new MinecraftServer(mundo);
-        // Logs in at (0.5, 64, 0.5) facing south, so the chest goes to (0, 64, 2).
-        var jogador = servidor.login("Steve");
-        ServerLevel level = servidor.overworld();
         BlockPos posBau = new BlockPos(0, 64, 2);
-
         ChestBlockEntity bau = (ChestBlockEntity) level.getBlockEntity(posBau);
         assertTrue(bau.getItem(0).is(Items.WRITTEN_BOOK));
         assertNotNull(bau.getItem(0).get(DataComponents.WRITTEN_BOOK_CONTENT));

@@ -1,33 +1,20 @@
 package com.example.examplemod;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.nio.file.Path;
+import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.level.Level;
 
-class ModSavedDataTest {
-
-    @TempDir
-    Path mundo;
+class ModSavedDataTest extends TesteComServidor {
 
     @Test
     void progressoVoltaQuandoOServidorReinicia() {
-        MinecraftServer servidor = new MinecraftServer(mundo);
-        ServerLevel level = servidor.overworld();
-        ServerPlayer jogador = servidor.login("Steve");
         jogador.setRespawnPosition(Level.OVERWORLD, new BlockPos(0, 64, 0), 0, false, false);
         Villager morador = EntityType.VILLAGER.create(level);
         morador.moveTo(10, 64, 0, 0, 0);

@@ -5,7 +5,4 @@ public record ResourceLocation(String namespace, String path) {
     public static ResourceLocation withDefaultNamespace(String path) {
         return new ResourceLocation("minecraft", path);
     }
-
-    @Override
-    public String toString() { return namespace + ":" + path; }
 }

@@ -39,7 +39,6 @@ public class EventBus implements IEventBus {
                 listener.method.invoke(listener.target, event);
             } catch (InvocationTargetException e) {
                 if (e.getCause() instanceof RuntimeException cause) throw cause;
-                if (e.getCause() instanceof Error cause) throw cause;
                 throw new IllegalStateException(e.getCause());
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);

@@ -25,8 +25,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 
-// Forge's part: finds each mod by its META-INF/mods.toml in a classes folder, constructs its
-// @Mod class, registers its @Mod.EventBusSubscriber classes, then fires the loading events.
+// Forge's part: finds each mod by its META-INF/mods.toml in a classes folder and loads it.
 public final class ModLoader {
     private static final Pattern MOD_ID = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"");
     private static boolean loaded;
@@ -44,10 +43,8 @@ public final class ModLoader {
                 Path root = toml.getParent().getParent();
                 List<Class<?>> classes = new ArrayList<>();
                 try (Stream<Path> files = Files.walk(root)) {
-                    for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
-                        String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
-                        classes.add(Class.forName(name.substring(0, name.length() - 6), false, loader));
-                    }
+                    for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator)
+                        classes.add(Class.forName(root.relativize(file).toString().replace('/', '.').replace(".class", ""), false, loader));
                 }
                 loadMod(modId.group(1), classes, dist);
             }

@@ -19,11 +19,7 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
-        private int maxStackSize = 64;
-
-        public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
-            return this;
-        }
+        // Stacking is not simulated here.
+        public Properties stacksTo(int maxStackSize) { return this; }
     }
 }

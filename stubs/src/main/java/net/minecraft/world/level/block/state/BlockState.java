@@ -23,8 +23,6 @@ public class BlockState {
     public Integer getValue(IntegerProperty property) { return values.get(property); }
 
     public BlockState setValue(IntegerProperty property, Integer value) {
-        if (!property.getPossibleValues().contains(value))
-            throw new IllegalArgumentException("Cannot set property " + property + " to " + value);
         Map<IntegerProperty, Integer> changed = new HashMap<>(values);
         changed.put(property, value);
         return new BlockState(block, changed);
