@@ -87,7 +87,6 @@ public abstract class Entity {
     public boolean isAlive() { return !removed; }
     public boolean isRemoved() { return removed; }
     public void discard() { removed = true; }
-    public void kill() { discard(); }
 
     public boolean hurt(DamageSource source, float amount) { return false; }
 

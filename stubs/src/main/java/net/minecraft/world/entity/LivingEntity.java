@@ -51,7 +51,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    @Override
     public void kill() { hurt(new DamageSource(null), Float.MAX_VALUE); }
 
     public boolean addEffect(MobEffectInstance effect) {
