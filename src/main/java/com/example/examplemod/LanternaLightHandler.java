@@ -13,6 +13,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LightBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -80,6 +81,15 @@ public class LanternaLightHandler {
             // position.
             LUZ_ATIVA.remove(id);
         }
+    }
+
+    // Quem sai do servidor leva a luz junto
+    @SubscribeEvent
+    public static void aoSairDoServidor(PlayerEvent.PlayerLoggedOutEvent event) {
+        if (!(event.getEntity().level() instanceof ServerLevel level)) return;
+        UUID id = event.getEntity().getUUID();
+        removerLuz(level, LUZ_ATIVA.remove(id));
+        CONTADOR.remove(id);
     }
 
     private static ItemStack pegarLanternaSeguradaLigada(ServerPlayer player) {

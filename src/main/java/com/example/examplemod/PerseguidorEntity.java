@@ -223,8 +223,11 @@ public class PerseguidorEntity extends Monster {
         switch (getEstado()) {
             case SEGUINDO -> tickSeguindo();
             case ESPERANDO_PAO -> tickEsperandoPao();
-            // No per-tick logic; PerseguirEMatarGoal drives the chase and the kill.
+            // PerseguirEMatarGoal drives the chase and the kill. A target lost some other way
+            // drops back to following; one cleared by a safe zone is set again.
             case PERSEGUINDO -> {
+                if (alvoAtual == null || !alvoAtual.isAlive()) setEstado(Estado.SEGUINDO);
+                else if (getTarget() == null) setTarget(alvoAtual);
             }
         }
     }

@@ -39,7 +39,7 @@ class LanternaTest extends TesteComServidor {
     }
 
     @Test
-    void luzSegueACabecaESomeAoDesligar() {
+    void luzSegueACabecaESomeAoDesligarOuSair() {
         ItemStack lanterna = ligarLanternaDoBau(InteractionHand.MAIN_HAND);
         servidor.runTicks(4);
         assertTrue(temLuz(new BlockPos(0, 65, 0)));
@@ -51,6 +51,11 @@ class LanternaTest extends TesteComServidor {
 
         lanterna.use(level, jogador, InteractionHand.MAIN_HAND);
         servidor.runTicks(4);
+        assertTrue(level.getBlockState(new BlockPos(5, 65, 0)).isAir());
+
+        lanterna.use(level, jogador, InteractionHand.MAIN_HAND);
+        servidor.runTicks(4);
+        servidor.logout(jogador);
         assertTrue(level.getBlockState(new BlockPos(5, 65, 0)).isAir());
     }
 

@@ -82,6 +82,20 @@ class PerseguidorEntityTest extends TesteComServidor {
     }
 
     @Test
+    void perseguicaoVoltaDepoisDaZonaSeguraEAcabaSemOAlvo() {
+        level.setBlock(new BlockPos(30, 64, 0), Blocks.SOUL_LANTERN.defaultBlockState(), 3);
+        perseguidor.iniciarPerseguicaoDireta(jogador);
+        servidor.runTicks(1);
+        level.setBlock(new BlockPos(30, 64, 0), Blocks.AIR.defaultBlockState(), 3);
+        servidor.runTicks(1);
+        assertSame(jogador, perseguidor.getTarget());
+
+        jogador.kill();
+        servidor.runTicks(1);
+        assertEquals(SEGUINDO, perseguidor.getEstado());
+    }
+
+    @Test
     void lanternaDasAlmasEObservadorSeguram() {
         level.setBlock(new BlockPos(30, 64, 0), Blocks.SOUL_LANTERN.defaultBlockState(), 3);
         perseguidor.iniciarEsperaDireta(jogador, 20, Items.BREAD);

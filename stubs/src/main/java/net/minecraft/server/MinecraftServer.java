@@ -60,7 +60,10 @@ public class MinecraftServer {
         return player;
     }
 
-    public void logout(ServerPlayer player) { overworld.removePlayerImmediately(player); }
+    public void logout(ServerPlayer player) {
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        overworld.removePlayerImmediately(player);
+    }
 
     public void runTicks(int ticks) {
         for (int i = 0; i < ticks; i++) {

@@ -42,7 +42,7 @@ public class ServerLevel extends Level {
 
     public void removePlayerImmediately(ServerPlayer player) {
         players.remove(player);
-        entities.remove(player);
+        player.discard();
     }
 
     // One tick: time moves on, then every entity (players too) ticks.
