@@ -113,8 +113,8 @@ public class PerseguidorEntity extends Monster {
         this.setTarget(jogador);
         
         // Aplica efeitos de perseguição
-        this.addEffect(new net.minecraft.world.effect.MobEffectInstance(
-                net.minecraft.world.effect.MobEffects.MOVEMENT_SPEED, 20 * 60 * 10, 3)); // 10 minutos
+        this.addEffect(new MobEffectInstance(
+                MobEffects.MOVEMENT_SPEED, 20 * 60 * 10, 3)); // 10 minutos
         
         // Mensagem para o jogador
         jogador.displayClientMessage(Component.literal("§4§lELE CHEGOU."), false);
@@ -294,16 +294,16 @@ public class PerseguidorEntity extends Monster {
 
         // Amplifier 2 is level III and 3 is level IV. The mob's boosts last 1200 ticks (60 s), but
         // the chase state does not end with them.
-        this.addEffect(new net.minecraft.world.effect.MobEffectInstance(
-                net.minecraft.world.effect.MobEffects.MOVEMENT_SPEED, 20 * 60, 2));
-        this.addEffect(new net.minecraft.world.effect.MobEffectInstance(
-                net.minecraft.world.effect.MobEffects.DAMAGE_BOOST, 20 * 60, 3));
+        this.addEffect(new MobEffectInstance(
+                MobEffects.MOVEMENT_SPEED, 20 * 60, 2));
+        this.addEffect(new MobEffectInstance(
+                MobEffects.DAMAGE_BOOST, 20 * 60, 3));
 
         // Blindness and Slowness III for 600 ticks, 30 seconds.
         alvoAtual.addEffect(
-                new net.minecraft.world.effect.MobEffectInstance(net.minecraft.world.effect.MobEffects.BLINDNESS, 20 * 30, 0));
-        alvoAtual.addEffect(new net.minecraft.world.effect.MobEffectInstance(
-                net.minecraft.world.effect.MobEffects.MOVEMENT_SLOWDOWN, 20 * 30, 2));
+                new MobEffectInstance(MobEffects.BLINDNESS, 20 * 30, 0));
+        alvoAtual.addEffect(new MobEffectInstance(
+                MobEffects.MOVEMENT_SLOWDOWN, 20 * 30, 2));
 
         alvoAtual.displayClientMessage(
                 Component.literal("§4[Perseguidor] §cVocê não trouxe a tempo... AGORA VOCÊ MORRE."), false);
@@ -327,7 +327,7 @@ public class PerseguidorEntity extends Monster {
     }
 
     @Override
-    protected net.minecraft.world.InteractionResult mobInteract(Player player, InteractionHand hand) {
+    protected InteractionResult mobInteract(Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
 
         // alvoAtual is only ever a ServerPlayer and stays null on the client, so this branch only
@@ -344,7 +344,7 @@ public class PerseguidorEntity extends Monster {
             itemDesejado = Items.BREAD; // Volta para pedir pão
             setEstado(Estado.SEGUINDO);
             
-            return net.minecraft.world.InteractionResult.SUCCESS;
+            return InteractionResult.SUCCESS;
         }
 
         return super.mobInteract(player, hand);
