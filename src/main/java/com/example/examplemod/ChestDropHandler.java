@@ -5,7 +5,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
@@ -51,7 +50,7 @@ public class ChestDropHandler {
             chest.setItem(0, livro);
 
             // Entrega também uma lanterna
-            chest.setItem(1, new ItemStack((ItemLike) ModItems.LANTERNA.get()));
+            chest.setItem(1, new ItemStack(ModItems.LANTERNA.get()));
         }
 
         // Set even when the chest stayed empty, so the gift is never retried.

@@ -66,7 +66,7 @@ public class EventoDiaNove {
             if (!dados.diaNoveAtivado) continue;
 
             // A partir daqui só roda se diaNoveAtivado for true
-            ServerPlayer player = (ServerPlayer) level.players().get(0);
+            ServerPlayer player = level.players().get(0);
 
             // Any soul lantern block within range counts, whoever placed it.
             boolean vilaSegura = estaPertoDeLanternaAzul(level, player);

@@ -331,10 +331,10 @@ public class PerseguidorEntity extends Monster {
         ItemStack stack = player.getItemInHand(hand);
 
         // alvoAtual is only ever a ServerPlayer and stays null on the client, so this branch only
-        // runs server-side and the cast below holds. Creative players keep the item.
+        // runs server-side. Creative players keep the item.
         if (getEstado() == Estado.ESPERANDO_PAO && player == alvoAtual && stack.is(itemDesejado)) {
             if (!player.getAbilities().instabuild) stack.shrink(1);
-            ((ServerPlayer) player).displayClientMessage(
+            player.displayClientMessage(
                     Component.literal("§a[Perseguidor] §fObrigado! Até a próxima..."), false);
             this.level().playSound(null, this.blockPosition(), SoundEvents.PLAYER_LEVELUP, this.getSoundSource(),
                     1.0f, 1.0f);
