@@ -42,9 +42,8 @@ public class LanternaItem extends Item {
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
 
-        boolean ligadaAgora = estaLigada(stack);
         // inverte o estado atual
-        boolean novoEstado = !ligadaAgora;
+        boolean novoEstado = !estaLigada(stack);
         // Toggled on both sides so the client shows the change at once; message and sound come
         // only from the server.
         definirLigada(stack, novoEstado);

@@ -8,11 +8,10 @@ public class ZonaSeguraUtil {
 
     private static final int RAIO_BUSCA = 20;
 
-    public static boolean estaEmZonaSegura(Level level, BlockPos posJogador) {
-        int min = RAIO_BUSCA;
+    public static boolean estaEmZonaSegura(Level level, BlockPos centro) {
         // Box of 41 by 13 by 41 blocks, 21853 checks per call; any soul lantern inside counts.
-        BlockPos from = posJogador.offset(-min, -6, -min);
-        BlockPos to = posJogador.offset(min, 6, min);
+        BlockPos from = centro.offset(-RAIO_BUSCA, -6, -RAIO_BUSCA);
+        BlockPos to = centro.offset(RAIO_BUSCA, 6, RAIO_BUSCA);
         for (BlockPos pos : BlockPos.betweenClosed(from, to))
             if (level.getBlockState(pos).is(Blocks.SOUL_LANTERN)) return true;
         return false;
