@@ -8,6 +8,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
 
@@ -149,9 +150,8 @@ public class ModSavedData extends SavedData {
 
     private static Set<UUID> carregarUUIDs(CompoundTag tag, String chave) {
         Set<UUID> resultado = new HashSet<>();
-        // 8 is the NBT string tag type; a missing key or a list of another type yields an empty
-        // list.
-        ListTag lista = tag.getList(chave, 8); // 8 = StringTag
+        // A missing key or a list of another type yields an empty list.
+        ListTag lista = tag.getList(chave, Tag.TAG_STRING);
         for (int i = 0; i < lista.size(); i++) {
             // A malformed string throws here and aborts the whole load.
             resultado.add(UUID.fromString(lista.getString(i)));

@@ -11,5 +11,5 @@ public final class StringTag implements Tag {
     public String getAsString() { return data; }
 
     @Override
-    public byte getId() { return 8; }
+    public byte getId() { return TAG_STRING; }
 }

@@ -5,5 +5,7 @@ import java.io.Serializable;
 
 // Serializable so the stand-in server can write a save to disk.
 public interface Tag extends Serializable {
+    byte TAG_STRING = 8;
+
     byte getId();
 }
